@@ -179,7 +179,7 @@ public class standardUtmConversion extends l implements AdapterView.OnItemSelect
                 // On the central meridian (easting 500000) D is 0 and Lat equals phi1Rad. The
                 // series only corrects for distance east or west of that meridian.
                 double Lat = phi1Rad - (N1 * Math.tan(phi1Rad) / R1) *
-                        (D * D / 2 +
+                        (D * D / 2 -
                                 (5 + 3 * T1 + 10 * C1 - 4 * C1 * C1 - 9 * e1sq) * D * D * D * D / 24 +
                                 (61 + 90 * T1 + 298 * C1 + 45 * T1 * T1 - 252 * e1sq - 3 * C1 * C1) * D * D * D * D * D * D / 720);
 
@@ -251,9 +251,9 @@ public class standardUtmConversion extends l implements AdapterView.OnItemSelect
 
         lonSeconds = lonSeconds % 60;
 
-        // If the signs of the degrees are positive, the hemisphere is North or East; if negative, the hemisphere is South or West
-        latHemisphere = (latDegrees >= 0) ? "N/+" : "S/-";
-        lonHemisphere = (lonDegrees >= 0) ? "E/+" : "W/-";
+        // If the values are positive, the hemisphere is North or East; if negative, the hemisphere is South or West
+        latHemisphere = (Lat >= 0) ? "N/+" : "S/-";
+        lonHemisphere = (Lon >= 0) ? "E/+" : "W/-";
 
         //If any of the values to be printed are negative, toggle their sign so that only the hemisphere indicator indicates the sign of the value
         if (latDegrees < 0) {
@@ -366,7 +366,7 @@ public class standardUtmConversion extends l implements AdapterView.OnItemSelect
 
         // On the central meridian (easting 500000) D is 0 and Lat equals phi1Rad.
         double Lat = phi1Rad - (N1 * Math.tan(phi1Rad) / R1) *
-                (D * D / 2 +
+                (D * D / 2 -
                         (5 + 3 * T1 + 10 * C1 - 4 * C1 * C1 - 9 * e1sq) * D * D * D * D / 24 +
                         (61 + 90 * T1 + 298 * C1 + 45 * T1 * T1 - 252 * e1sq - 3 * C1 * C1) * D * D * D * D * D * D / 720);
 
