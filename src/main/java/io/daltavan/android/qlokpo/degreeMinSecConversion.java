@@ -91,7 +91,7 @@ public class degreeMinSecConversion extends l implements AdapterView.OnItemSelec
                     InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
                     // The keyboard is hidden before any field is written so the results are not
                     // covered.
-                    imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     double latDegrees = a_2.a((EditText) findViewById(R.id.DMSLatitudeDegreesEditText));
                     double latMinutes = a_2.a((EditText) findViewById(R.id.DMSLatitudeMinutesEditText));
                     double latSeconds = a_2.a((EditText) findViewById(R.id.DMSLatitudeSecondsEditText));

@@ -98,7 +98,7 @@ public class standardUtmConversion extends l implements AdapterView.OnItemSelect
                     interstitialAd.a.c();
                 } else {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     EditText zoneEditText = (EditText) findViewById(R.id.SUC_ZoneEditText);
                     // An empty or non-numeric zone, easting or northing makes parseInt or
                     // parseDouble throw NumberFormatException, which nothing here catches.

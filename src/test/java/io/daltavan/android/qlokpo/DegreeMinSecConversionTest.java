@@ -67,6 +67,14 @@ public class DegreeMinSecConversionTest extends ScreenTest {
     }
 
     @Test
+    public void convertOnAnUntouchedScreenTakesEveryFieldAsZero() {
+        tap(screen, R.id.DMSConvertButton);
+
+        assertEquals(".00", text(screen, R.id.DMSLatitudeEditText));
+        assertEquals("31", text(screen, R.id.DMS_UTM_ZoneEditText));
+    }
+
+    @Test
     public void convertGivesASouthernPointTheFalseNorthingAndHemisphereS() {
         enterSydney();
         tap(screen, R.id.DMSConvertButton);
