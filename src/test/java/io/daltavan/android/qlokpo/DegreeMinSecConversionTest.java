@@ -57,13 +57,18 @@ public class DegreeMinSecConversionTest extends ScreenTest {
     }
 
     @Test
-    public void convertShowsRoundedDecimalsAndUtmWithAnEmptySecondsFieldAsZero() {
+    public void convertShowsRoundedDecimalsAndUtmInBothHemispheresWithAnEmptyFieldAsZero() {
         enterNewYork("");
         tap(screen, R.id.DMSConvertButton);
-
         assertEquals("40.45", text(screen, R.id.DMSLatitudeEditText));
         assertEquals("-73.97", text(screen, R.id.DMSLongitudeEditText));
         assertUtm("18", "587629.10", "4477785.75", "N");
+
+        enterSydney();
+        tap(screen, R.id.DMSConvertButton);
+        assertEquals("-33.86", text(screen, R.id.DMSLatitudeEditText));
+        assertEquals("151.22", text(screen, R.id.DMSLongitudeEditText));
+        assertUtm("56", "334900.57", "6252288.77", "S");
     }
 
     @Test
@@ -72,16 +77,6 @@ public class DegreeMinSecConversionTest extends ScreenTest {
 
         assertEquals(".00", text(screen, R.id.DMSLatitudeEditText));
         assertEquals("31", text(screen, R.id.DMS_UTM_ZoneEditText));
-    }
-
-    @Test
-    public void convertGivesASouthernPointTheFalseNorthingAndHemisphereS() {
-        enterSydney();
-        tap(screen, R.id.DMSConvertButton);
-
-        assertEquals("-33.86", text(screen, R.id.DMSLatitudeEditText));
-        assertEquals("151.22", text(screen, R.id.DMSLongitudeEditText));
-        assertUtm("56", "334900.57", "6252288.77", "S");
     }
 
     @Test
