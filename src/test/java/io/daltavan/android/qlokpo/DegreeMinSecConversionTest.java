@@ -40,7 +40,7 @@ public class DegreeMinSecConversionTest extends ScreenTest {
         enter("33", "51", "24.48", "S/-", "151", "12", "55.08", "E/+");
     }
 
-    /** J3: the full-precision decimals, the UTM fields and the map intent. */
+    /** The full-precision decimals, the UTM fields and the map intent. */
     private void assertNewYorkMapped() {
         assertEquals("40.44611111111111", text(screen, R.id.DMSLatitudeEditText));
         assertEquals("-73.96666666666667", text(screen, R.id.DMSLongitudeEditText));
