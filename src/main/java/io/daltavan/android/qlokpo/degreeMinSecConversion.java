@@ -92,13 +92,13 @@ public class degreeMinSecConversion extends l implements AdapterView.OnItemSelec
                     // The keyboard is hidden before any field is written so the results are not
                     // covered.
                     imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-                    double latDegrees = a_2.a((EditText) findViewById(R.id.DMSLatitudeDegreesEditText));
-                    double latMinutes = a_2.a((EditText) findViewById(R.id.DMSLatitudeMinutesEditText));
-                    double latSeconds = a_2.a((EditText) findViewById(R.id.DMSLatitudeSecondsEditText));
+                    double latDegrees = a_2.a(findViewById(R.id.DMSLatitudeDegreesEditText));
+                    double latMinutes = a_2.a(findViewById(R.id.DMSLatitudeMinutesEditText));
+                    double latSeconds = a_2.a(findViewById(R.id.DMSLatitudeSecondsEditText));
                     String latHemi = ((Spinner) findViewById(R.id.spinnerLatHemisphere)).getSelectedItem().toString();
-                    double longDegrees = a_2.a((EditText) findViewById(R.id.DMSLongitudeDegreesEditText));
-                    double longMinutes = a_2.a((EditText) findViewById(R.id.DMSLongitudeMinutesEditText));
-                    double longSeconds = a_2.a((EditText) findViewById(R.id.DMSLongitudeSecondsEditText));
+                    double longDegrees = a_2.a(findViewById(R.id.DMSLongitudeDegreesEditText));
+                    double longMinutes = a_2.a(findViewById(R.id.DMSLongitudeMinutesEditText));
+                    double longSeconds = a_2.a(findViewById(R.id.DMSLongitudeSecondsEditText));
                     String lonHemi = ((Spinner) findViewById(R.id.spinnerLonHemisphere)).getSelectedItem().toString();
                     convertDmsToDecimal(latDegrees, latMinutes, latSeconds, latHemi, longDegrees, longMinutes, longSeconds, lonHemi);
                 }
@@ -106,7 +106,7 @@ public class degreeMinSecConversion extends l implements AdapterView.OnItemSelec
             }
         });
 
-        mapButton = (Button) findViewById(R.id.DMSMapButton);
+        mapButton = findViewById(R.id.DMSMapButton);
         mapButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -114,13 +114,13 @@ public class degreeMinSecConversion extends l implements AdapterView.OnItemSelec
                 if (interstitialAd.a()) {
                     interstitialAd.a.c();
                 } else {
-                    double latDegrees = a_2.a((EditText) findViewById(R.id.DMSLatitudeDegreesEditText));
-                    double latMinutes = a_2.a((EditText) findViewById(R.id.DMSLatitudeMinutesEditText));
-                    double latSeconds = a_2.a((EditText) findViewById(R.id.DMSLatitudeSecondsEditText));
+                    double latDegrees = a_2.a(findViewById(R.id.DMSLatitudeDegreesEditText));
+                    double latMinutes = a_2.a(findViewById(R.id.DMSLatitudeMinutesEditText));
+                    double latSeconds = a_2.a(findViewById(R.id.DMSLatitudeSecondsEditText));
                     String latHemi = ((Spinner) findViewById(R.id.spinnerLatHemisphere)).getSelectedItem().toString();
-                    double longDegrees = a_2.a((EditText) findViewById(R.id.DMSLongitudeDegreesEditText));
-                    double longMinutes = a_2.a((EditText) findViewById(R.id.DMSLongitudeMinutesEditText));
-                    double longSeconds = a_2.a((EditText) findViewById(R.id.DMSLongitudeSecondsEditText));
+                    double longDegrees = a_2.a(findViewById(R.id.DMSLongitudeDegreesEditText));
+                    double longMinutes = a_2.a(findViewById(R.id.DMSLongitudeMinutesEditText));
+                    double longSeconds = a_2.a(findViewById(R.id.DMSLongitudeSecondsEditText));
                     String lonHemi = ((Spinner) findViewById(R.id.spinnerLonHemisphere)).getSelectedItem().toString();
 
                     // Unlike the convert button, this path writes full-precision values, and those
@@ -177,10 +177,10 @@ public class degreeMinSecConversion extends l implements AdapterView.OnItemSelec
         DecimalFormat df = new DecimalFormat("##.00");
 
         EditText latitudeEditText = findViewById(R.id.DMSLatitudeEditText);
-        latitudeEditText.setText(String.valueOf(df.format(latitudeDecimal)));
+        latitudeEditText.setText(df.format(latitudeDecimal));
 
         EditText longitudeEditText = findViewById(R.id.DMSLongitudeEditText);
-        longitudeEditText.setText(String.valueOf(df.format(longitudeDecimal)));
+        longitudeEditText.setText(df.format(longitudeDecimal));
 
         convertToUtm(latitudeDecimal, longitudeDecimal);
     }
@@ -325,13 +325,13 @@ public class degreeMinSecConversion extends l implements AdapterView.OnItemSelec
         DecimalFormat df = new DecimalFormat("##.00");
 
         EditText zoneEditText = findViewById(R.id.DMS_UTM_ZoneEditText);
-        zoneEditText.setText(String.valueOf(String.valueOf(zone)));
+        zoneEditText.setText(String.valueOf(zone));
 
         EditText eastingEditText = findViewById(R.id.DMS_UTM_EastingEditText);
-        eastingEditText.setText(String.valueOf(df.format(easting)));
+        eastingEditText.setText(df.format(easting));
 
         EditText northingEditText = findViewById(R.id.DMS_UTM_NorthingEditText);
-        northingEditText.setText(String.valueOf(df.format(northing)));
+        northingEditText.setText(df.format(northing));
 
         EditText hemiEditText = findViewById(R.id.DMS_UTM_HemisphereEditText);
         hemiEditText.setText(String.valueOf(hemisphere));
@@ -341,13 +341,13 @@ public class degreeMinSecConversion extends l implements AdapterView.OnItemSelec
         interstitialAd.a(new b_2() {
             @Override
             public void a() {
-                double latDegrees = a_2.a((EditText) findViewById(R.id.DMSLatitudeDegreesEditText));
-                double latMinutes = a_2.a((EditText) findViewById(R.id.DMSLatitudeMinutesEditText));
-                double latSeconds = a_2.a((EditText) findViewById(R.id.DMSLatitudeSecondsEditText));
+                double latDegrees = a_2.a(findViewById(R.id.DMSLatitudeDegreesEditText));
+                double latMinutes = a_2.a(findViewById(R.id.DMSLatitudeMinutesEditText));
+                double latSeconds = a_2.a(findViewById(R.id.DMSLatitudeSecondsEditText));
                 String latHemi = ((Spinner) findViewById(R.id.spinnerLatHemisphere)).getSelectedItem().toString();
-                double longDegrees = a_2.a((EditText) findViewById(R.id.DMSLongitudeDegreesEditText));
-                double longMinutes = a_2.a((EditText) findViewById(R.id.DMSLongitudeMinutesEditText));
-                double longSeconds = a_2.a((EditText) findViewById(R.id.DMSLongitudeSecondsEditText));
+                double longDegrees = a_2.a(findViewById(R.id.DMSLongitudeDegreesEditText));
+                double longMinutes = a_2.a(findViewById(R.id.DMSLongitudeMinutesEditText));
+                double longSeconds = a_2.a(findViewById(R.id.DMSLongitudeSecondsEditText));
                 String lonHemi = ((Spinner) findViewById(R.id.spinnerLonHemisphere)).getSelectedItem().toString();
 
                 double latitude = latDegrees + latMinutes / 60 + latSeconds / 3600;
@@ -389,6 +389,5 @@ public class degreeMinSecConversion extends l implements AdapterView.OnItemSelec
 
     @Override
     public void onNothingSelected(AdapterView<?> adapterView) {
-        return;
     }
 }
