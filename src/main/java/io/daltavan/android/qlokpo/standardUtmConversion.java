@@ -51,13 +51,12 @@ public class standardUtmConversion extends l implements AdapterView.OnItemSelect
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_standard_utm_conversion);
 
-        final Spinner dmSpinner = (Spinner) findViewById(R.id.spinner4);
+        final Spinner dmSpinner = findViewById(R.id.spinner4);
 
         this.interstitialAd = new i(this);
         this.interstitialAd.a("ca-app-pub-0000000000000000/0000000000");
-        i ad = this.interstitialAd;
         d adRequest = new d.a_2().a();
-        ad.a.a(adRequest.a);
+        this.interstitialAd.a.a(adRequest.a);
 
 
 
@@ -72,7 +71,7 @@ public class standardUtmConversion extends l implements AdapterView.OnItemSelect
         dmSpinner.setOnItemSelectedListener(this);
 
 
-        final Spinner utmSpinner = (Spinner) findViewById(R.id.SUCHemisphereSpinner);
+        final Spinner utmSpinner = findViewById(R.id.SUCHemisphereSpinner);
 
         // Create an ArrayAdapter using the string array and a default spinner layout
         ArrayAdapter<CharSequence> utmAdapter = ArrayAdapter.createFromResource(this,
@@ -84,7 +83,7 @@ public class standardUtmConversion extends l implements AdapterView.OnItemSelect
 
         utmSpinner.setOnItemSelectedListener(this);
 
-        convertButton = (Button) findViewById(R.id.SUCconvertButton);
+        convertButton = findViewById(R.id.SUCconvertButton);
 
 
         convertButton.setOnClickListener(new View.OnClickListener() {
@@ -99,15 +98,15 @@ public class standardUtmConversion extends l implements AdapterView.OnItemSelect
                 } else {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-                    EditText zoneEditText = (EditText) findViewById(R.id.SUC_ZoneEditText);
+                    EditText zoneEditText = findViewById(R.id.SUC_ZoneEditText);
                     // An empty or non-numeric zone, easting or northing makes parseInt or
                     // parseDouble throw NumberFormatException, which nothing here catches.
                     int zoneNumber = Integer.parseInt(zoneEditText.getText().toString());
-                    Spinner SUCHemisphereSpinner = (Spinner) findViewById(R.id.SUCHemisphereSpinner);
+                    Spinner SUCHemisphereSpinner = findViewById(R.id.SUCHemisphereSpinner);
                     String UTMHemisphere = SUCHemisphereSpinner.getSelectedItem().toString();
-                    EditText eastingEditText = (EditText) findViewById(R.id.SUC_EastingEditText);
+                    EditText eastingEditText = findViewById(R.id.SUC_EastingEditText);
                     double easting = Double.parseDouble(eastingEditText.getText().toString());
-                    EditText northingEditText = (EditText) findViewById(R.id.SUC_NorthingEditText);
+                    EditText northingEditText = findViewById(R.id.SUC_NorthingEditText);
                     double northing = Double.parseDouble(northingEditText.getText().toString());
                     convertUtmToLatLon(zoneNumber, easting, northing, UTMHemisphere);
                 }
@@ -115,18 +114,18 @@ public class standardUtmConversion extends l implements AdapterView.OnItemSelect
         });
 
 
-        mapButton = (Button) findViewById(R.id.SUCMapButton);
+        mapButton = findViewById(R.id.SUCMapButton);
 
         mapButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EditText zoneEditText = (EditText) findViewById(R.id.SUC_ZoneEditText);
+                EditText zoneEditText = findViewById(R.id.SUC_ZoneEditText);
                 int zoneNumber = Integer.parseInt(zoneEditText.getText().toString());
-                Spinner SUCHemisphereSpinner = (Spinner) findViewById(R.id.SUCHemisphereSpinner);
+                Spinner SUCHemisphereSpinner = findViewById(R.id.SUCHemisphereSpinner);
                 String UTMHemisphere = SUCHemisphereSpinner.getSelectedItem().toString();
-                EditText eastingEditText = (EditText) findViewById(R.id.SUC_EastingEditText);
+                EditText eastingEditText = findViewById(R.id.SUC_EastingEditText);
                 double easting = Double.parseDouble(eastingEditText.getText().toString());
-                EditText northingEditText = (EditText) findViewById(R.id.SUC_NorthingEditText);
+                EditText northingEditText = findViewById(R.id.SUC_NorthingEditText);
                 double northing = Double.parseDouble(northingEditText.getText().toString());
 
                 //The UTM northing is measured from the equator, and measured southward in the southern hemisphere in order to avoid dealing with negative numbers
@@ -265,50 +264,49 @@ public class standardUtmConversion extends l implements AdapterView.OnItemSelect
         }
 
         // Show the values in their fields
-        EditText SUCLatEditText = (EditText) findViewById(R.id.SUCLatDegreeEditText);
+        EditText SUCLatEditText = findViewById(R.id.SUCLatDegreeEditText);
         SUCLatEditText.setText(String.valueOf(latDegrees));
 
-        EditText SUCLatMinEditText = (EditText) findViewById(R.id.SUCLatMinutesEditText);
+        EditText SUCLatMinEditText = findViewById(R.id.SUCLatMinutesEditText);
         SUCLatMinEditText.setText(String.valueOf(latMinutes));
 
-        EditText SUCLatSecondsEditText = (EditText) findViewById(R.id.SUCLatSecondsEditText);
+        EditText SUCLatSecondsEditText = findViewById(R.id.SUCLatSecondsEditText);
         SUCLatSecondsEditText.setText(String.valueOf(latSeconds));
 
-        EditText SUCLatHemisphereEditText = (EditText) findViewById(R.id.SUCLatHemisphereEditText);
-        SUCLatHemisphereEditText.setText(String.valueOf(latHemisphere));
+        EditText SUCLatHemisphereEditText = findViewById(R.id.SUCLatHemisphereEditText);
+        SUCLatHemisphereEditText.setText(latHemisphere);
 
-        EditText SUCLonEditText = (EditText) findViewById(R.id.SUCLonDegreesEditText);
+        EditText SUCLonEditText = findViewById(R.id.SUCLonDegreesEditText);
         SUCLonEditText.setText(String.valueOf(lonDegrees));
 
-        EditText SUCLonMinEditText = (EditText) findViewById(R.id.SUCLonMinutesEditText);
+        EditText SUCLonMinEditText = findViewById(R.id.SUCLonMinutesEditText);
         SUCLonMinEditText.setText(String.valueOf(lonMinutes));
 
-        EditText SUCLonSecondsEditText = (EditText) findViewById(R.id.SUCLonSecondsEditText);
+        EditText SUCLonSecondsEditText = findViewById(R.id.SUCLonSecondsEditText);
         SUCLonSecondsEditText.setText(String.valueOf(lonSeconds));
 
-        EditText SUCLonHemisphereEditText = (EditText) findViewById(R.id.SUCLonHemisphereEditText);
-        SUCLonHemisphereEditText.setText(String.valueOf(lonHemisphere));
+        EditText SUCLonHemisphereEditText = findViewById(R.id.SUCLonHemisphereEditText);
+        SUCLonHemisphereEditText.setText(lonHemisphere);
 
         // A new listener is set on every conversion. Its a() reads the fields again and repeats
         // the conversion, which calls displayDms and registers a fresh listener. It then builds a
-        // new request and passes it to ad.a.a.
+        // new request and passes it to interstitialAd.a.a.
         this.interstitialAd.a(new b_2() {
             @Override
             public void a() {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-                EditText zoneEditText = (EditText) findViewById(R.id.SUC_ZoneEditText);
+                EditText zoneEditText = findViewById(R.id.SUC_ZoneEditText);
                 int zoneNumber = Integer.parseInt(zoneEditText.getText().toString());
-                Spinner SUCHemisphereSpinner = (Spinner) findViewById(R.id.SUCHemisphereSpinner);
+                Spinner SUCHemisphereSpinner = findViewById(R.id.SUCHemisphereSpinner);
                 String UTMHemisphere = SUCHemisphereSpinner.getSelectedItem().toString();
-                EditText eastingEditText = (EditText) findViewById(R.id.SUC_EastingEditText);
+                EditText eastingEditText = findViewById(R.id.SUC_EastingEditText);
                 double easting = Double.parseDouble(eastingEditText.getText().toString());
-                EditText northingEditText = (EditText) findViewById(R.id.SUC_NorthingEditText);
+                EditText northingEditText = findViewById(R.id.SUC_NorthingEditText);
                 double northing = Double.parseDouble(northingEditText.getText().toString());
                 convertUtmToLatLon(zoneNumber, easting, northing, UTMHemisphere);
-                i ad = standardUtmConversion.this.interstitialAd;
                 d adRequest = new d.a_2().a();
-                ad.a.a(adRequest.a);
+                interstitialAd.a.a(adRequest.a);
             }
         });
     }
@@ -398,8 +396,8 @@ public class standardUtmConversion extends l implements AdapterView.OnItemSelect
         DecimalFormat df = new DecimalFormat("##.00");
 
         // Create an edit text widget object for the Latitude
-        EditText SUCLatitudeEditText = (EditText) findViewById(R.id.SUC_LatitudeEditText);
-        SUCLatitudeEditText.setText(String.valueOf(df.format(Lat)));
+        EditText SUCLatitudeEditText = findViewById(R.id.SUC_LatitudeEditText);
+        SUCLatitudeEditText.setText(df.format(Lat));
 
         // Static fields, so they hold the last converted point for every instance of this
         // activity.
@@ -407,8 +405,8 @@ public class standardUtmConversion extends l implements AdapterView.OnItemSelect
         longitude = Lon;
 
         // Create an edit text widget object for the Longitude
-        EditText SUCLongitudeEditText = (EditText) findViewById(R.id.SUC_LongitudeEditText);
-        SUCLongitudeEditText.setText(String.valueOf(df.format(Lon)));
+        EditText SUCLongitudeEditText = findViewById(R.id.SUC_LongitudeEditText);
+        SUCLongitudeEditText.setText(df.format(Lon));
 
         // Show the result in degrees, minutes and seconds
         displayDms(Lat, Lon);
